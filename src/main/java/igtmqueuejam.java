@@ -24,7 +24,7 @@ public class igtmqueuejam extends PApplet {
 	int typedRecently = 0;
 	
 	// the targets (control-flow for slides)
-	ArrayList  targets;
+	ArrayList<PVector> targets;
 	// radius of each target
 	int targetradius = 10;
 	// multiplier factor
@@ -61,7 +61,7 @@ public class igtmqueuejam extends PApplet {
 	
 		
 		// initialize control flow for projection screen 
-		targets = new ArrayList();
+		targets = new ArrayList<PVector>();
 	}
 	
 	/**
@@ -107,8 +107,7 @@ public class igtmqueuejam extends PApplet {
 		if (targets.size() < 5) {
 			// The 25-pixel margin on each side keeps new targets from spawning against the window
 			// edges.
-			PVector target = new PVector(random(width-50)+25.0f,random(height-50)+25.0f);
-			targets.add(target);
+			targets.add(new PVector(random(width-50)+25.0f,random(height-50)+25.0f));
 		}
 		
 		// 1b. animate via a for loop
@@ -117,11 +116,11 @@ public class igtmqueuejam extends PApplet {
 		// possibly removing elements from the array
 		for (int i = targets.size()-1; i >= 0; i--) {
 			// change the x coordinate so it looks like the targets move right to left
-			((PVector) targets.get(i)).x -= 2.0f;
+			targets.get(i).x -= 2.0f;
 		
 			// check to see if past the left boundary of the screen
 			// if past boundary then remove
-			if( ((PVector)targets.get(i)).x < 0 ){
+			if( targets.get(i).x < 0 ){
 				targets.remove(i);
 			} else {
 				// 2. draw targets
@@ -130,8 +129,8 @@ public class igtmqueuejam extends PApplet {
 				// CORNER, and targetradius must be read as a radius to match the hit test in
 				// mouseReleased.
 				ellipseMode(RADIUS);
-				ellipse(((PVector) targets.get(i)).x,
-						((PVector) targets.get(i)).y,
+				ellipse(targets.get(i).x,
+						targets.get(i).y,
 						targetradius,
 						targetradius);
 			}
@@ -228,7 +227,7 @@ public class igtmqueuejam extends PApplet {
 		// The loop walks backwards so removals are safe, and overlapping targets under one click
 		// each raise the multiplier and advance the slide.
 		for(int i = targets.size()-1; i >= 0; i--){
-			PVector target = (PVector) targets.get(i);
+			PVector target = targets.get(i);
 			// uses pythagorean theorum to see if mouse coordinates are within the circle
 			if( pow((target.x - mouseX),2.0f) + pow((target.y - mouseY),2.0f)
 					< pow(targetradius,2f) ){

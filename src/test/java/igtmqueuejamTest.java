@@ -75,7 +75,7 @@ public class igtmqueuejamTest {
 		sketch.mouseY = 0;
 		sketch.mouseReleased();
 		assertEquals(2, sketch.targets.size());
-		PVector target = (PVector) sketch.targets.get(0);
+		PVector target = sketch.targets.get(0);
 		sketch.mouseX = (int) target.x;
 		sketch.mouseY = (int) target.y;
 		sketch.mouseReleased();
@@ -99,7 +99,7 @@ public class igtmqueuejamTest {
 		for (int i = 0; i < 5; i++) {
 			frame();
 		}
-		PVector target = (PVector) sketch.targets.get(0);
+		PVector target = sketch.targets.get(0);
 		target.x = 1;
 		frame();
 		assertEquals(4, sketch.targets.size());
