@@ -30,8 +30,8 @@ public class igtmqueuejam extends PApplet {
 	// multiplier factor
 	int multiplier = 1;
 	
-	// power1 is the pointer / control flow for slides 
-	int power1 = 0;
+	// slidePointer is the pointer / control flow for slides 
+	int slidePointer = 0;
 	
 	public void setup() {
 		size(1024, 485);
@@ -67,15 +67,15 @@ public class igtmqueuejam extends PApplet {
 	/**
 	 * draw the projection screen, which has fixed coordinates
 	 */
-	public void drawPower(){
+	public void drawSlides(){
 		
-		// only draw the power when it is higher than 0
-		if(power1 > 0){
-			// power1 starts at 1 for the first slide, so (power1-1)%numpics+1 cycles through
-			// indexes 1..numpics and never shows the background at 0; with numpics 4, power1 5
+		// only draw the slides when the pointer is higher than 0
+		if(slidePointer > 0){
+			// slidePointer starts at 1 for the first slide, so (slidePointer-1)%numpics+1 cycles through
+			// indexes 1..numpics and never shows the background at 0; with numpics 4, slidePointer 5
 			// shows image 1 again.
-			image(images[(power1-1)%numpics+1],150,50);
-			image(images[(power1-1)%numpics+1],750,50);
+			image(images[(slidePointer-1)%numpics+1],150,50);
+			image(images[(slidePointer-1)%numpics+1],750,50);
 		}
 	}
 	
@@ -83,7 +83,7 @@ public class igtmqueuejam extends PApplet {
 	public void draw() {
 		image(images[0], 0, 0);
 		// projection screen
-		drawPower();
+		drawSlides();
 		// score
 		drawScore();
 		// wave 
@@ -234,8 +234,8 @@ public class igtmqueuejam extends PApplet {
 				multiplier++;
 				targets.remove(i);
 				
-				// move power pointer ahead
-				power1++;
+				// move slide pointer ahead
+				slidePointer++;
 			}
 		} 
 		

@@ -82,14 +82,14 @@ public class igtmqueuejamTest {
 		assertEquals(1, sketch.targets.size());
 		assertFalse(sketch.targets.contains(target));
 		assertEquals(2, sketch.multiplier);
-		assertEquals(1, sketch.power1);
+		assertEquals(1, sketch.slidePointer);
 		frame();
 		assertTrue(showsSlide(1));
 	}
 
 	@Test
 	public void slidesCycleBackToTheFirstAfterTheFourth() {
-		sketch.power1 = 5;
+		sketch.slidePointer = 5;
 		frame();
 		assertTrue(showsSlide(1));
 	}
